@@ -458,9 +458,9 @@ public class MainActivity extends AppCompatActivity implements RecyclerAdapterHo
             } else if (i == 3) {
                 PLAYLIST p = new PLAYLIST();
                 p.setPlaylist_name("Ocean Waves, Rain On Umbrella, Strong Thunder");
-                // With i == 3 this reads index 1 of the ocean list, the second CAT_OCEAN row
-                // ("Relax Ocean").
-                p.setPlaylist_image(itemListOcean.get(i - 2).getMusic_url());
+                // With i == 3 this reads index 0 of the ocean list, the first CAT_OCEAN row
+                // ("Ocean Waves").
+                p.setPlaylist_image(itemListOcean.get(i - 3).getMusic_url());
                 databaseHelper.insertDataIntoPlaylistTable(p);
 
             }
@@ -541,13 +541,12 @@ public class MainActivity extends AppCompatActivity implements RecyclerAdapterHo
                     if (j == 1) {
                         MUSIC p = new MUSIC();
                         p.setPlaylist_id(listplaylist.get(i - 1).getPlaylist_id());
-                        // Index j is 1 here, so this is the second ocean item, not "Ocean Waves"
-                        // at index 0.
-                        p.setMusic_name(itemListOcean.get(j).getMusic_name());
-                        p.setCat_Id(itemListOcean.get(j).getCat_id());
-                        p.setId(itemListOcean.get(j).getId());
-                        p.setMusic_url(itemListOcean.get(j).getMusic_url());
-                        p.setMusic_mp3(itemListOcean.get(j).getMusic_mp3());
+                        // j - 1 is 0 here, so this takes the first ocean item ("Ocean Waves").
+                        p.setMusic_name(itemListOcean.get(j - 1).getMusic_name());
+                        p.setCat_Id(itemListOcean.get(j - 1).getCat_id());
+                        p.setId(itemListOcean.get(j - 1).getId());
+                        p.setMusic_url(itemListOcean.get(j - 1).getMusic_url());
+                        p.setMusic_mp3(itemListOcean.get(j - 1).getMusic_mp3());
                         databaseHelper.insertDataIntoMusicTable(p);
                     } else if (j == 2) {
                         MUSIC p = new MUSIC();

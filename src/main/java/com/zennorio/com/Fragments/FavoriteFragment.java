@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.google.gson.Gson;
 import com.zennorio.com.Activity.MainActivity;
-import com.zennorio.com.Adapter.GridSpacingItemDecorator;
+import com.zennorio.com.Adapter.RecyclerViewMargin;
 import com.zennorio.com.Adapter.RecyclerAdapterFav;
 import com.zennorio.com.Constants.MyConstans;
 import com.zennorio.com.DatabaseHelper.DatabaseHelper;
@@ -100,7 +100,7 @@ public class FavoriteFragment extends Fragment implements RecyclerAdapterFav.Ite
             // With includeEdge true, the 10 spacing also goes on the outer edges, not just between
             // the 2 columns.
             boolean includeEdge = true;
-            mRecyclerView.addItemDecoration(new GridSpacingItemDecorator(spanCount, spacing, includeEdge));
+            mRecyclerView.addItemDecoration(new RecyclerViewMargin(spacing, spanCount));
 
             mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 

@@ -26,7 +26,7 @@ import android.widget.TimePicker;
 import android.widget.Toast;
 
 import com.zennorio.com.Activity.MainActivity;
-import com.zennorio.com.Adapter.GridSpacingItemDecorator;
+import com.zennorio.com.Adapter.RecyclerViewMargin;
 import com.zennorio.com.Adapter.RecyclerAdapterMusic;
 import com.zennorio.com.Constants.MyConstans;
 import com.zennorio.com.DatabaseHelper.DatabaseHelper;
@@ -111,7 +111,7 @@ public class PlayMusicFragment extends Fragment implements View.OnClickListener 
             ivPlayerMain = (ImageView) v.findViewById(R.id.iv_player_main);
             ivTimer = (ImageView) v.findViewById(R.id.iv_timer);
             recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
-            recyclerView.addItemDecoration(new GridSpacingItemDecorator(2, 10, true));
+            recyclerView.addItemDecoration(new RecyclerViewMargin(10, 2));
             recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerAdapter = new RecyclerAdapterMusic(relaxItemList, ivPlayerMain, this, getContext());

@@ -1,0 +1,13 @@
+// Stand-in for android.support.v7.widget.Toolbar (appcompat-v7): the framework android.widget.Toolbar
+// under the support name.
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class Toolbar extends android.widget.Toolbar {
+
+    public Toolbar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
