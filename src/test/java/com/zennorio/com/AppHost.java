@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
 import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,9 +87,10 @@ public abstract class AppHost {
         return names;
     }
 
+    /** Whether either MediaPlayer of sound i's AudioPlayerClass plays. */
     protected boolean playing(int i) {
-        MediaPlayerPair players = new MediaPlayerPair(mix().audioPLayerObjects.get(i).getAudioPlayerClass());
-        return players.anyPlaying();
+        MediaPlayer[] players = field(mix().audioPLayerObjects.get(i).getAudioPlayerClass(), "players");
+        return players[0].isPlaying() || players[1].isPlaying();
     }
 
     protected static int drawableOf(View image) {
@@ -104,19 +106,6 @@ public abstract class AppHost {
             return (T) field.get(owner);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
-        }
-    }
-
-    /** The two MediaPlayers of an AudioPlayerClass. */
-    private static class MediaPlayerPair {
-        private final android.media.MediaPlayer[] players;
-
-        MediaPlayerPair(Object audioPlayer) {
-            players = field(audioPlayer, "players");
-        }
-
-        boolean anyPlaying() {
-            return players[0].isPlaying() || players[1].isPlaying();
         }
     }
 }

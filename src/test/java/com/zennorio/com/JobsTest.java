@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,7 +91,7 @@ public class JobsTest extends AppHost {
         Object thunder = mix().audioPLayerObjects.get(1).getAudioPlayerClass();
         click(mixItem(1).findViewById(R.id.delete_icon));
         assertEquals(Arrays.asList("Birds Charming", "Flute", "dummy"), mixNames());
-        android.media.MediaPlayer[] players = field(thunder, "players");
+        MediaPlayer[] players = field(thunder, "players");
         assertFalse(players[0].isPlaying() || players[1].isPlaying());
         View thunderRow = item(page(2).getView(), 2);
         assertEquals(R.drawable.add_icon, drawableOf(item(thunderRow, 1).findViewById(R.id.add_icon)));
