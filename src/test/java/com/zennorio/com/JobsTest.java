@@ -13,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,10 +28,12 @@ import com.zennorio.com.Model.PLAYLIST;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -48,6 +51,11 @@ public class JobsTest extends AppHost {
         assertEquals(Arrays.asList("Birds Charming", "Strong Thunder", "Flute", "dummy"), mixNames());
         assertEquals(4, ((ViewGroup) page(1).getView().findViewById(R.id.recyclerView)).getChildCount());
         assertTrue(mixItem(3).findViewById(R.id.ll_layout) != null);
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        // In the background the screen may sleep; back in front it is kept awake again.
+        controller.pause();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        controller.resume();
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 
         // A later launch reads what is stored instead of seeding again.
@@ -124,6 +132,15 @@ public class JobsTest extends AppHost {
         assertEquals(View.GONE, activity.llCountdown.getVisibility());
         assertFalse(playing(0) || playing(1) || playing(2));
         assertEquals(R.drawable.icon_play_player, drawableOf(activity.findViewById(R.id.iv_player_main)));
+
+        // A countdown still running when the screen goes away ticks no more.
+        click(activity.findViewById(R.id.iv_timer));
+        picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(0, 2);
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        controller.pause().stop().destroy();
+        idle();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
@@ -229,8 +246,22 @@ public class JobsTest extends AppHost {
             click(tabs.getChildAt(i % 2));
         }
         assertEquals(11, MyConstans.ADD_COUNTER);
+        assertEquals(1, interstitialLoads());
         click(tabs.getChildAt(2));
         assertEquals(0, MyConstans.ADD_COUNTER);
+        // The startup interstitial is used up, so the twelfth tap loads another to show.
+        assertEquals(2, interstitialLoads());
+    }
+
+    // Each interstitial load answers "no fill" here, and the app logs it.
+    private static int interstitialLoads() {
+        int loads = 0;
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+            if (log.msg.startsWith("Interstitial ad failed to load")) {
+                loads++;
+            }
+        }
+        return loads;
     }
 
     private static int tabIcon(ViewGroup tabs, int i) {

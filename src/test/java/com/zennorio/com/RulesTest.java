@@ -14,11 +14,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zennorio.com.Adapter.RecyclerAdapterMusic;
 import com.zennorio.com.Adapter.RecyclerViewMargin;
 import com.zennorio.com.Constants.MyConstans;
 import com.zennorio.com.Custom.FixScrollingFooterBehavior;
 import com.zennorio.com.DatabaseHelper.DatabaseHelper;
 import com.zennorio.com.Fragments.LibraryFragment;
+import com.zennorio.com.Fragments.PlayMusicFragment;
 import com.zennorio.com.Model.LIBRARY;
 import com.zennorio.com.Model.MUSIC;
 import com.zennorio.com.Model.PLAYLIST;
@@ -80,6 +82,12 @@ public class RulesTest extends AppHost {
         assertEquals(0, db.getPlaylist(1).size());
         assertFalse(db.checkItemInPlaylist(1, flute.getId()));
         assertEquals(3, db.getPlaylistAll().size());
+
+        // A library item is read, and stays.
+        assertEquals("Rain On Roof", db.getLibItem(MyConstans.CAT_RAIN, 1).getMusic_name());
+        assertEquals(34, db.getAllLibraryItems().size());
+        db.getWritableDatabase().delete("library", null, null);
+        assertTrue(db.getAllLibraryItems().isEmpty());
     }
 
     @Test
@@ -92,6 +100,17 @@ public class RulesTest extends AppHost {
         assertEquals(android.R.drawable.ic_media_pause, drawableOf(mixItem(1).findViewById(R.id.play_icon)));
         click(mixItem(1).findViewById(R.id.play_icon));
         assertFalse(playing(0) || playing(1));
+    }
+
+    @Test
+    public void stoppingEverySoundLeavesRowsNotBoundYetAlone() {
+        launch();
+        PlayMusicFragment music = (PlayMusicFragment) page(1);
+        RecyclerAdapterMusic unbound = new RecyclerAdapterMusic(new DatabaseHelper(activity).getPlaylist(1), music.ivPlayerMain, music, activity);
+        unbound.audioPLayerObjects.get(0).getAudioPlayerClass().startPlayer();
+        unbound.audioPLayerObjects.get(0).setPlay(true);
+        unbound.setAllPlayerStop();
+        assertFalse(unbound.audioPLayerObjects.get(0).isPlay());
     }
 
     @Test

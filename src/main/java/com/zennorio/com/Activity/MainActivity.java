@@ -99,9 +99,8 @@ public class MainActivity extends AppCompatActivity implements RecyclerAdapterHo
         //VARIABLE TO STOP DEVICE SLEEPING WHILE APP IS RUNNING
         PowerManager pm = (PowerManager)getSystemService(Context.POWER_SERVICE);
         // SCREEN_DIM_WAKE_LOCK keeps the screen on, dimmed, for as long as the lock is held. It is
-        // taken here once per activity instance and released in onDestroy.
+        // made here once per activity instance, taken in onResume and released in onPause.
         mWakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
-        mWakeLock.acquire();
 
         // This static reference lets other classes reach the current activity; each new instance
         // created overwrites it.
@@ -321,6 +320,7 @@ public class MainActivity extends AppCompatActivity implements RecyclerAdapterHo
     @Override
     protected void onResume() {
         super.onResume();
+        mWakeLock.acquire();
         // A banner is created in the bottom layout on every resume, not only the first time.
         CreateAdView.getInstance().create(this, linearLayout);
     }
@@ -414,21 +414,21 @@ public class MainActivity extends AppCompatActivity implements RecyclerAdapterHo
 
 
     /**
-     * Shows the interstitial only if one has been loaded; the null check covers a missing object,
-     * not an ad that is still loading.
+     * Loads a new interstitial, which the listener shows once it has loaded: the one shown at
+     * startup is used up. The null check covers a missing object.
      */
     public void addsLoads() {
 
         if (fb_interstitialAd != null) {
-            fb_interstitialAd.show();
+            fb_interstitialAd.loadAd();
         }
     }
 
     @Override
-    public void onDestroy() {
-        // Releasing the lock here keeps it balanced with the single acquire in onCreate.
+    public void onPause() {
+        // Releasing the lock here keeps it balanced with the acquire in onResume.
         mWakeLock.release();
-        super.onDestroy();
+        super.onPause();
 
     }
 

@@ -138,12 +138,17 @@ public class RecyclerAdapterMusic extends RecyclerView.Adapter<RecyclerView.View
     public void setAllPlayerStop() {
 
         // Each player is paired with the play icon at the same index. itemViewList is filled only
-        // as rows are bound, so it needs at least as many entries as there are players.
+        // as rows are bound, so a player whose row is not bound yet has no icon to reset.
         for (int i = 0; i < audioPLayerObjects.size(); i++) {
             audioPLayerObjects.get(i).setPlay(false);
-            audioPLayerObjects.get(i).getAudioPlayerClass().stopAllplayer(itemViewList.get(i));
+            audioPLayerObjects.get(i).getAudioPlayerClass().stopAllplayer(playIconAt(i));
 
         }
+    }
+
+    // The play icon of the row at this position, or null while that row is not bound.
+    public View playIconAt(int position) {
+        return position < itemViewList.size() ? itemViewList.get(position) : null;
     }
 
     /**
@@ -188,7 +193,8 @@ public class RecyclerAdapterMusic extends RecyclerView.Adapter<RecyclerView.View
             }
 
             // Records the play icon of the row bound at this position so setAllPlayerStop can
-            // reset it. A row bound again replaces its old entry, and a new position is appended.
+            // reset it. A row bound again replaces its old entry, and a new position is appended
+            // at its own index, after empty entries for the rows not bound yet.
             // The final branch can never run, because the first two conditions cover every case.
             if (position < itemViewList.size()
 
@@ -196,6 +202,8 @@ public class RecyclerAdapterMusic extends RecyclerView.Adapter<RecyclerView.View
                 itemViewList.set(position, holder.playIcon);
 
             } else if (itemViewList.size() <= position) {
+                while (itemViewList.size() < position)
+                    itemViewList.add(null);
                 itemViewList.add(holder.playIcon);
             } else {
                 itemViewList.add(position, holder.playIcon);

@@ -158,14 +158,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public LIBRARY getLibItem (String cat_id , long playlist_id) {
 
-        // The query deletes rows instead of selecting them, so the cursor returned has no row or
-        // column to read from.
-        String delete = "DELETE FROM " + TABLE_LIBRARY+ " WHERE "+ KEY_CAT_ID+ " = ? "+ " AND "+KEY_ITEM_ID+ " = ? ";
+        String select = "SELECT * FROM " + TABLE_LIBRARY+ " WHERE "+ KEY_CAT_ID+ " = ? "+ " AND "+KEY_ITEM_ID+ " = ? ";
         SQLiteDatabase db = this.getReadableDatabase();
         List<LIBRARY> libraryLibList = new ArrayList<>();
-        Log.e(LOG , delete);
+        Log.e(LOG , select);
         // The playlist id is narrowed to int before being bound as the item id.
-        Cursor c = db.rawQuery(delete, new String[]{cat_id, String.valueOf((int) playlist_id)});
+        Cursor c = db.rawQuery(select, new String[]{cat_id, String.valueOf((int) playlist_id)});
 
 
 
@@ -177,7 +175,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         library.setCat_id(c.getString(c.getColumnIndex(KEY_CAT_ID)));
         library.setMusic_name(c.getString(c.getColumnIndex(KEY_ITEM_NAME)));
         library.setMusic_url(c.getString(c.getColumnIndex(ITEM_IMAGE)));
-
+        c.close();
 
         return library;
     }
@@ -198,6 +196,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        c.close();
 
         // True when at least one row matches the playlist and track pair.
         if (count>0)
@@ -214,21 +213,21 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Cursor c = db.rawQuery(selectLibrary, null);
 
 
-        if (c != null) {
-            c.moveToFirst();
-        }
-        // The loop body runs once before moveToNext is checked, so an empty table hits an empty
-        // cursor and the column reads throw.
-        do {
-            LIBRARY library = new LIBRARY();
-            library.setId( c.getInt(c.getColumnIndex(KEY_ITEM_ID)) );
-            library.setCat_id(c.getString(c.getColumnIndex(KEY_CAT_ID)));
-            library.setMusic_name(c.getString(c.getColumnIndex(KEY_ITEM_NAME)));
-            library.setMusic_url(c.getString(c.getColumnIndex(ITEM_IMAGE)));
-            library.setMusic_mp3(c.getString(c.getColumnIndex(ITEM_MP3)));
-            libraries.add(library);
+        // An empty table leaves the cursor with no first row, so nothing is read and the list
+        // stays empty.
+        if (c != null && c.moveToFirst()) {
+            do {
+                LIBRARY library = new LIBRARY();
+                library.setId( c.getInt(c.getColumnIndex(KEY_ITEM_ID)) );
+                library.setCat_id(c.getString(c.getColumnIndex(KEY_CAT_ID)));
+                library.setMusic_name(c.getString(c.getColumnIndex(KEY_ITEM_NAME)));
+                library.setMusic_url(c.getString(c.getColumnIndex(ITEM_IMAGE)));
+                library.setMusic_mp3(c.getString(c.getColumnIndex(ITEM_MP3)));
+                libraries.add(library);
 
-        }while (c.moveToNext());
+            }while (c.moveToNext());
+        }
+        c.close();
         return libraries;
     }
 
@@ -262,6 +261,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             }
 
         }while (c.moveToNext());
+        c.close();
         return musics;
     }
 
@@ -292,6 +292,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             }
 
         }while (c.moveToNext());
+        c.close();
         return playlists;
     }
 

@@ -140,6 +140,9 @@ public class PlayMusicFragment extends Fragment implements View.OnClickListener 
 
     @Override
     public void onDestroy() {
+        // A countdown still running would go on ticking into this destroyed fragment.
+        if (countDownTimer != null)
+            countDownTimer.cancel();
         super.onDestroy();
     }
 
@@ -361,7 +364,9 @@ public class PlayMusicFragment extends Fragment implements View.OnClickListener 
                                 recyclerAdapter.audioPLayerObjects.get(i).getAudioPlayerClass().startPlayer();
                                 recyclerAdapter.audioPLayerObjects.get(i).setPlay(true);
                                 ivPlayerMain.setImageResource(android.R.drawable.ic_media_pause);
-                                ((ImageView) recyclerAdapter.itemViewList.get(i)).setImageResource(android.R.drawable.ic_media_pause);
+                                // A row not bound yet has no icon; it shows the state when bound.
+                                if (recyclerAdapter.playIconAt(i) != null)
+                                    ((ImageView) recyclerAdapter.playIconAt(i)).setImageResource(android.R.drawable.ic_media_pause);
                             }
                         }
                         isplayAll = true;
@@ -371,7 +376,8 @@ public class PlayMusicFragment extends Fragment implements View.OnClickListener 
                                 ivPlayerMain.setImageResource(android.R.drawable.ic_media_play);
                                 recyclerAdapter.audioPLayerObjects.get(i).getAudioPlayerClass().pausePlayer();
                                 recyclerAdapter.audioPLayerObjects.get(i).setPlay(false);
-                                ((ImageView) recyclerAdapter.itemViewList.get(i)).setImageResource(android.R.drawable.ic_media_play);
+                                if (recyclerAdapter.playIconAt(i) != null)
+                                    ((ImageView) recyclerAdapter.playIconAt(i)).setImageResource(android.R.drawable.ic_media_play);
                             }
                         }
                         isplayAll = false;
@@ -472,7 +478,8 @@ public class PlayMusicFragment extends Fragment implements View.OnClickListener 
                     ivPlayerMain.setImageResource(android.R.drawable.ic_media_play);
                     recyclerAdapter.audioPLayerObjects.get(i).getAudioPlayerClass().pausePlayer();
                     recyclerAdapter.audioPLayerObjects.get(i).setPlay(false);
-                    ((ImageView) recyclerAdapter.itemViewList.get(i)).setImageResource(android.R.drawable.ic_media_play);
+                    if (recyclerAdapter.playIconAt(i) != null)
+                        ((ImageView) recyclerAdapter.playIconAt(i)).setImageResource(android.R.drawable.ic_media_play);
                 }
             }
         }

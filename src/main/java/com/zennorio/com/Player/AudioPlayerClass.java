@@ -70,7 +70,7 @@ public class AudioPlayerClass {
 
     /**
      * Stops both players and winds them back, so the next start begins a new round, and shows the
-     * play icon again.
+     * play icon again when there is one.
      */
     public void stopAllplayer(View playIcon) {
         handler.removeCallbacks(nextRound);
@@ -81,6 +81,7 @@ public class AudioPlayerClass {
             players[i].seekTo(0);
             paused[i] = false;
         }
-        ((ImageView) playIcon).setImageResource(android.R.drawable.ic_media_play);
+        if (playIcon != null)
+            ((ImageView) playIcon).setImageResource(android.R.drawable.ic_media_play);
     }
 }
