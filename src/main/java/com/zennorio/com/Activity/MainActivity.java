@@ -202,9 +202,7 @@ public class MainActivity extends AppCompatActivity implements RecyclerAdapterHo
 
 
     List<MUSIC> getPlayList(int pos) {
-        List<MUSIC> listmusic = new ArrayList<>();
-        listmusic = databaseHelper.getPlaylist(pos);
-        return listmusic;
+        return databaseHelper.getPlaylist(pos);
     }
 
     private void initToolbar() {
@@ -819,9 +817,7 @@ public class MainActivity extends AppCompatActivity implements RecyclerAdapterHo
     }
 
     List<LIBRARY> getAllLibItems() {
-        List<LIBRARY> itemList = new ArrayList<>();
-        itemList = databaseHelper.getAllLibraryItems();
-        return itemList;
+        return databaseHelper.getAllLibraryItems();
     }
 
     /**

@@ -269,9 +269,7 @@ public class RecyclerAdapterFav extends RecyclerView.Adapter<RecyclerView.ViewHo
      * mItemList.
      */
     public List<MUSIC> getPlayList(int position) {
-        List<MUSIC> oldPlaylist = new ArrayList<>();
-        oldPlaylist = databaseHelper.getPlaylist(position);
-        return oldPlaylist;
+        return databaseHelper.getPlaylist(position);
 
     }
 

@@ -162,7 +162,6 @@ public class RecyclerAdapterMusic extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = null;
-        Context context = parent.getContext();
 
         if (viewType == IMAGE_TYPE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_type, parent, false);

@@ -96,10 +96,6 @@ public class FavoriteFragment extends Fragment implements RecyclerAdapterFav.Ite
             int spanCount = 2; // 2 columns
             int spacing = 10;
 
-
-            // With includeEdge true, the 10 spacing also goes on the outer edges, not just between
-            // the 2 columns.
-            boolean includeEdge = true;
             mRecyclerView.addItemDecoration(new RecyclerViewMargin(spacing, spanCount));
 
             mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
@@ -214,7 +210,6 @@ public class FavoriteFragment extends Fragment implements RecyclerAdapterFav.Ite
     }
 
     List<PLAYLIST> getPlayList(){
-        List<PLAYLIST> playlists = new ArrayList<>();
-        return playlists = databaseHelper.getPlaylistAll();
+        return databaseHelper.getPlaylistAll();
     }
 }

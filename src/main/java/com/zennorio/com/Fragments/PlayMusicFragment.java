@@ -462,9 +462,7 @@ public class PlayMusicFragment extends Fragment implements View.OnClickListener 
     }
 
     List<PLAYLIST> getPlayList() {
-        List<PLAYLIST> arrayList = new ArrayList<>();
-        arrayList = databaseHelper.getPlaylistAll();
-        return arrayList;
+        return databaseHelper.getPlaylistAll();
     }
 
     @Override
