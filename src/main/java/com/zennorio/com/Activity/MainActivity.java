@@ -188,7 +188,7 @@ public class MainActivity extends AppCompatActivity implements RecyclerAdapterHo
      */
     private void setSharedPreference() {
         if (playlists.size() > 0) {
-            SharedPreferences sharedPref = getSharedPreferences("shred_pref", 0);
+            SharedPreferences sharedPref = getSharedPreferences("shred_pref", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             Gson gson = new Gson();
             // The playlist id is a wider type cast to int for the lookup, so ids above

@@ -171,7 +171,7 @@ public class RecyclerAdapterHorizontal extends RecyclerView.Adapter<RecyclerView
                         // The flag and icon are set here right away; the hosting context has to
                         // add the item to the music list through sendData.
                         mItemList.get(position).setAdded(true);
-                        ((RecyclerItemViewHolder) viewHolder).addIcon.setImageResource(R.drawable.added_icon);
+                        holder.addIcon.setImageResource(R.drawable.added_icon);
                         SM.sendData(mItemList.get(position));
 
 

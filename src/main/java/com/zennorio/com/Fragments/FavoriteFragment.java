@@ -98,7 +98,7 @@ public class FavoriteFragment extends Fragment implements RecyclerAdapterFav.Ite
 
             mRecyclerView.addItemDecoration(new RecyclerViewMargin(spacing, spanCount));
 
-            mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+            mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), spanCount));
 
 
             recyclerAdapter = new RecyclerAdapterFav( playlists, getContext(), databaseHelper);
