@@ -268,8 +268,8 @@ public class RecyclerAdapterFav extends RecyclerView.Adapter<RecyclerView.ViewHo
      * The argument goes straight to the database helper as the playlist key, not as an index into
      * mItemList.
      */
-    public List<MUSIC> getPlayList(int position) {
-        return databaseHelper.getPlaylist(position);
+    public List<MUSIC> getPlayList(int playlist_id) {
+        return databaseHelper.getPlaylist(playlist_id);
 
     }
 

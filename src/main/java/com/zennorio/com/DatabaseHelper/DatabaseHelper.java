@@ -307,8 +307,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public void deleteItemFromDB (long playlist_id, long musicID) {
         SQLiteDatabase db = this.getWritableDatabase();
-        String deleteSensorRecord = "DELETE FROM " + TABLE_MUSIC+ " WHERE "+ KEY_PLAYLIST_ID+ " = '"+(int)playlist_id+"' "+ " AND "+KEY_ID+ " = '"+(int)musicID+"' ";
-        db.execSQL(deleteSensorRecord);
+        String deleteMusic = "DELETE FROM " + TABLE_MUSIC+ " WHERE "+ KEY_PLAYLIST_ID+ " = '"+(int)playlist_id+"' "+ " AND "+KEY_ID+ " = '"+(int)musicID+"' ";
+        db.execSQL(deleteMusic);
     }
 
     /**
@@ -316,9 +316,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public void deletePlaylistFromDB (long playlist_id) {
         SQLiteDatabase db = this.getWritableDatabase();
-        String deleteSensorRecord = "DELETE FROM " + TABLE_PLAYLIST+ " WHERE "+ KEY_PLAYLIST_ID+ " = '"+(int)playlist_id+"' ";
+        String deletePlaylist = "DELETE FROM " + TABLE_PLAYLIST+ " WHERE "+ KEY_PLAYLIST_ID+ " = '"+(int)playlist_id+"' ";
         String deleteMusics = "DELETE FROM " + TABLE_MUSIC+ " WHERE "+ KEY_PLAYLIST_ID+ " = '"+(int)playlist_id+"' ";
-        db.execSQL(deleteSensorRecord);
+        db.execSQL(deletePlaylist);
         db.execSQL(deleteMusics);
 
     }

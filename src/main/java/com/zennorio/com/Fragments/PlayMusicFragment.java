@@ -323,14 +323,14 @@ public class PlayMusicFragment extends Fragment implements View.OnClickListener 
                         // This loop counts from 1 to Count but reads entry i - 1, so it covers the
                         // same entries as 0 to Count - 1.
                         for (int i = 1; i <= Count; i++) {
-                            MUSIC list = new MUSIC();
-                            list.setPlaylist_id(arrayList.get(arrayList.size() - 1).getPlaylist_id());
-                            list.setId(recyclerAdapter.mItemList.get(i - 1).getId());
-                            list.setCat_Id(recyclerAdapter.mItemList.get(i - 1).getCat_Id());
-                            list.setMusic_name(recyclerAdapter.mItemList.get(i - 1).getMusic_name());
-                            list.setMusic_url(recyclerAdapter.mItemList.get(i - 1).getMusic_url());
-                            list.setMusic_mp3(recyclerAdapter.mItemList.get(i - 1).getMusic_mp3());
-                            databaseHelper.insertDataIntoMusicTable(list);
+                            MUSIC music = new MUSIC();
+                            music.setPlaylist_id(arrayList.get(arrayList.size() - 1).getPlaylist_id());
+                            music.setId(recyclerAdapter.mItemList.get(i - 1).getId());
+                            music.setCat_Id(recyclerAdapter.mItemList.get(i - 1).getCat_Id());
+                            music.setMusic_name(recyclerAdapter.mItemList.get(i - 1).getMusic_name());
+                            music.setMusic_url(recyclerAdapter.mItemList.get(i - 1).getMusic_url());
+                            music.setMusic_mp3(recyclerAdapter.mItemList.get(i - 1).getMusic_mp3());
+                            databaseHelper.insertDataIntoMusicTable(music);
                         }
 
                         // The Favorite tab is at pager position 0. It is refreshed before the
@@ -490,18 +490,18 @@ public class PlayMusicFragment extends Fragment implements View.OnClickListener 
         if (recyclerAdapter != null) {
             // A count below 6 caps the list at five tracks plus the trailing entry.
             if (recyclerAdapter.getItemCount() < 6) {
-                MUSIC list = new MUSIC();
+                MUSIC music = new MUSIC();
                 // The new track takes the playlist id of the first entry, when there is one.
                 if (recyclerAdapter.mItemList != null && recyclerAdapter.mItemList.size() > 0)
-                    list.setPlaylist_id(recyclerAdapter.mItemList.get(0).getPlaylist_id());
-                list.setId(items.getId());
-                list.setMusic_url(items.getMusic_url());
-                list.setMusic_name(items.getMusic_name());
-                list.setMusic_mp3(items.getMusic_mp3());
-                list.setCat_Id(items.getCat_id());
+                    music.setPlaylist_id(recyclerAdapter.mItemList.get(0).getPlaylist_id());
+                music.setId(items.getId());
+                music.setMusic_url(items.getMusic_url());
+                music.setMusic_name(items.getMusic_name());
+                music.setMusic_mp3(items.getMusic_mp3());
+                music.setCat_Id(items.getCat_id());
                 // The new track is inserted just before the trailing entry, so that entry always
                 // stays last.
-                recyclerAdapter.mItemList.add(recyclerAdapter.mItemList.size() - 1, list);
+                recyclerAdapter.mItemList.add(recyclerAdapter.mItemList.size() - 1, music);
                 // After the insert, the new track sits at itemCount - 2, and that is the position
                 // given to addNewPlayer.
                 if (recyclerAdapter.getItemCount() > 1)
