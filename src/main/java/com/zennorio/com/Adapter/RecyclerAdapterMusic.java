@@ -84,7 +84,6 @@ public class RecyclerAdapterMusic extends RecyclerView.Adapter<RecyclerView.View
         dummyData.setMusic_mp3("");
         dummyData.setMusic_name("dummy");
         dummyData.setMusic_url("");
-        dummyData.setMusic_url("");
         mItemList.add(dummyData);
 
     }

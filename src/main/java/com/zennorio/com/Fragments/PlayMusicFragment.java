@@ -216,7 +216,6 @@ public class PlayMusicFragment extends Fragment implements View.OnClickListener 
             }
         }, 00, 00, true);
         alertDialog.setTitle("Set Timer");
-        alertDialog.setTitle("Set Timer");
         // the dialog handles the click itself and reports the chosen time
         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Start", alertDialog);
         alertDialog.show();
